@@ -1,0 +1,6 @@
+// Stand-in for the ad service (com.google.android.gms.ads, not served): only what Coin calls.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

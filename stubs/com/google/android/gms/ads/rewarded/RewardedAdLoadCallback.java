@@ -1,0 +1,10 @@
+// Stand-in for the ad service (com.google.android.gms.ads, not served): only what Coin calls.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(int errorCode) {
+    }
+}
