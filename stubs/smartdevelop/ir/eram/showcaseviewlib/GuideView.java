@@ -65,7 +65,7 @@ public class GuideView extends FrameLayout {
         private final Context context;
         private String title, contentText;
         private View target;
-        private int titleTextSize = 18, contentTextSize = 14;
+        private int titleTextSize, contentTextSize;
 
         public Builder(Context context) {
             this.context = context;

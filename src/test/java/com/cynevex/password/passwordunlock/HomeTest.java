@@ -36,7 +36,7 @@ public class HomeTest extends AppTest {
         home.onBackPressed();
         home.areyousureYes.performClick();
         assertTrue(home.isFinishing());
-        home = next(home, Home.class);
+        home = Robolectric.buildActivity(Home.class).setup().get();
         home.home_quit.performClick();
         assertTrue(home.isFinishing());
     }
