@@ -127,6 +127,13 @@ public class Game extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+        musicmp.release();
+    }
+
     private void click_event() {
         set_coin();
         if (vibration) {

@@ -733,6 +733,11 @@ public class Home extends AppCompatActivity {
             @Override
             protected void onPostExecute(String string1) {
                 super.onPostExecute(string1);
+                visibalfalse();
+                dilog_titel.setText("Levels");
+                left_arrow.setVisibility(View.VISIBLE);
+                right_arrow.setVisibility(View.VISIBLE);
+                levels.setVisibility(View.VISIBLE);
                 if (string1.contains("Failed to Connect to Database")) {
                     Toast("Server Error", true);
                 } else {

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MotionEvent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameTest extends AppTest {
     // Level 1 as the player opens it: from MainActivity through Home's first level button.
-    private static Game level1() {
+    private static ActivityController<Game> level1() {
         Home home = home();
         home.home_play.performClick();
         home.button_1.performClick();
-        return next(home, Game.class);
+        return Robolectric.buildActivity(Game.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     // Drags a finger over the given dots of the grid, numbered 0 to 8 row by row.
@@ -30,20 +33,24 @@ public class GameTest extends AppTest {
 
     @Test
     public void rightPatternUnlocksTheNextLevelAndReturnsHome() {
-        Game game = level1();
+        ActivityController<Game> level = level1();
+        Game game = level.get();
         assertEquals("Level 1", game.level_titel.getText().toString());
         assertEquals(levels().getString("level_h1_1", ""), game.hint_text.getText().toString());
         assertTrue(game.musicmp.isPlaying());
         draw(game.pattern, "1478");
         assertEquals("un", levels().getString("status_2", ""));
         assertTrue(game.isFinishing());
+        level.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.musicmp).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mp).getState());
         Home home = next(game, Home.class);
         assertTrue(home.button_2.isEnabled());
     }
 
     @Test
     public void wrongPatternLeavesTheNextLevelLocked() {
-        Game game = level1();
+        Game game = level1().get();
         draw(game.pattern, "0124");
         assertEquals("Wrong pattern", toast());
         assertEquals("lock", levels().getString("status_2", ""));
@@ -52,7 +59,7 @@ public class GameTest extends AppTest {
 
     @Test
     public void hintsCostTenCoinsAndNeedThem() {
-        Game game = level1();
+        Game game = level1().get();
         game.hint.performClick();
         assertEquals(40, prefs("com.jsbapps.pu").getInt("coin", 0));
         assertTrue(game.hint_text.getText().toString().endsWith(levels().getString("level_h2_1", "")));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -71,6 +72,9 @@ public class MoreLevelsTest extends AppTest {
         more(home);
         assertEquals("Server Error", toast());
         assertEquals(17, levels().getInt("levels", 0));
+        assertEquals("Levels", home.dilog_titel.getText().toString());
+        assertEquals(View.GONE, home.loding_dialog.getVisibility());
+        assertEquals(View.VISIBLE, home.levels.getVisibility());
     }
 
     @Test
