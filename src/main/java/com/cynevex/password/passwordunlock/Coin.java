@@ -1,6 +1,5 @@
 package com.cynevex.password.passwordunlock;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -51,8 +50,8 @@ public class Coin extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.coin);
-        share = (FButton) findViewById(R.id.sharegame);
-        video = (FButton) findViewById(R.id.watchvideo);
+        share = findViewById(R.id.sharegame);
+        video = findViewById(R.id.watchvideo);
         rewardedAd = createAndLoadRewardedAd();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -87,9 +86,9 @@ public class Coin extends AppCompatActivity {
         }
 
 
-        gifcoin = (GifImageView) findViewById(R.id.gifcoin2);
-        tvcoin = (TextView) findViewById(R.id.tvcoin_coin);
-        ivcoin = (ImageView) findViewById(R.id.ivcoin_coin);
+        gifcoin = findViewById(R.id.gifcoin2);
+        tvcoin = findViewById(R.id.tvcoin_coin);
+        ivcoin = findViewById(R.id.ivcoin_coin);
         Prefers = getSharedPreferences("com.jsbapps.pu", MODE_PRIVATE);
         coin = Prefers.getInt("coin", 983479483);
         tvcoin.setText("" + coin);
@@ -114,7 +113,6 @@ public class Coin extends AppCompatActivity {
             public void onClick(View v) {
                 click_event();
                 if (rewardedAd.isLoaded()) {
-                    Activity activityContext = Coin.this;
                     RewardedAdCallback adCallback = new RewardedAdCallback() {
                         @Override
                         public void onRewardedAdOpened() {
@@ -141,7 +139,7 @@ public class Coin extends AppCompatActivity {
                             rewardedAd = createAndLoadRewardedAd();
                         }
                     };
-                    rewardedAd.show(activityContext, adCallback);
+                    rewardedAd.show(Coin.this, adCallback);
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't loaded yet.");
                     Toast("The ad wasn't loaded yet", false);

@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         sharedpreferences =  getSharedPreferences("com.cynevex.password.passwordunlock", Context.MODE_PRIVATE);
 
         new CountDownTimer(15000, 15) {
