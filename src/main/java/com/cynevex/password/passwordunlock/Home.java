@@ -522,7 +522,7 @@ public class Home extends AppCompatActivity {
     private void Vibrator(int vibrate_time) {
         set_coin();
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(vibrate_time, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(vibrate_time);
