@@ -56,7 +56,7 @@ public class Home extends AppCompatActivity {
     TextView dilog_titel, tvcoin;
     SharedPreferences sharedpreferences;
     boolean check = true;
-    String Serve = "";
+    String server = "";
     boolean music = true, vibration = false, sound = false;
     int total_levels, level_status, coin;
     MediaPlayer mp;
@@ -68,7 +68,7 @@ public class Home extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.home);
-        Serve = getResources().getString(R.string.Server);
+        server = getResources().getString(R.string.Server);
         sharedpreferences = getSharedPreferences("com.cynevex.password.passwordunlock", Context.MODE_PRIVATE);
         sound = sharedpreferences.getBoolean("sound", false);
         music = sharedpreferences.getBoolean("music", false);
@@ -192,7 +192,7 @@ public class Home extends AppCompatActivity {
                     if (!isNetworkAvailable()) {
                         Toast("Please check internet connection", true);
                     } else {
-                        get_Level_data(Serve);
+                        get_Level_data(server);
                     }
                 }
             }
@@ -712,15 +712,13 @@ public class Home extends AppCompatActivity {
 
     //SET COINS ...
     private void set_coin() {
-        SharedPreferences settings;
-        settings = getSharedPreferences("com.jsbapps.pu", MODE_PRIVATE);
-        coin = settings.getInt("coin", 983479483);
+        coin = getSharedPreferences("com.jsbapps.pu", MODE_PRIVATE).getInt("coin", 983479483);
         tvcoin.setText("" + coin);
     }
 
-    public void get_Level_data(final String ServerUploadPath) {
+    public void get_Level_data(final String ServerURL) {
 
-        class AsyncTaskUploadClass extends AsyncTask<Void, Void, String> {
+        class AsyncTaskDownloadClass extends AsyncTask<Void, Void, String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -731,18 +729,18 @@ public class Home extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(String string1) {
-                super.onPostExecute(string1);
+            protected void onPostExecute(String response) {
+                super.onPostExecute(response);
                 visibalfalse();
                 dilog_titel.setText("Levels");
                 left_arrow.setVisibility(View.VISIBLE);
                 right_arrow.setVisibility(View.VISIBLE);
                 levels.setVisibility(View.VISIBLE);
-                if (string1.contains("Failed to Connect to Database")) {
+                if (response.contains("Failed to Connect to Database")) {
                     Toast("Server Error", true);
                 } else {
                     try {
-                        JSONArray array = new JSONArray(string1);
+                        JSONArray array = new JSONArray(response);
                         for (int count = 0; count < array.length(); count++) {
                             JSONObject object = array.getJSONObject(count);
                             String level_h1 = object.getString("Level_H1");
@@ -794,16 +792,11 @@ public class Home extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... params) {
-                ImageProcessClass imageProcessClass = new ImageProcessClass();
-                HashMap<String, String> HashMapParams = new HashMap<String, String>();
-                String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPath, HashMapParams);
-                return FinalData;
+                return new HttpPostClass().HttpPostRequest(ServerURL, new HashMap<String, String>());
             }
         }
 
-        AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
-
-        AsyncTaskUploadClassOBJ.execute();
+        new AsyncTaskDownloadClass().execute();
     }
 
     private boolean isNetworkAvailable() {
@@ -813,8 +806,8 @@ public class Home extends AppCompatActivity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    public class ImageProcessClass {
-        public String ImageHttpRequest(String requestURL, HashMap<String, String> PData) {
+    public class HttpPostClass {
+        public String HttpPostRequest(String requestURL, HashMap<String, String> PData) {
             StringBuilder stringBuilder = new StringBuilder();
             try {
                 URL url;
@@ -860,11 +853,11 @@ public class Home extends AppCompatActivity {
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
-                    while ((RC2 = bufferedReaderObject.readLine()) != null) {
+                    while ((line = bufferedReaderObject.readLine()) != null) {
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                 }
             } catch (Exception e) {
@@ -879,17 +872,17 @@ public class Home extends AppCompatActivity {
 
             stringBuilderObject = new StringBuilder();
 
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
                 if (check)
                     check = false;
                 else
                     stringBuilderObject.append("&");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilderObject.append("=");
 
-                stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
 
             return stringBuilderObject.toString();
