@@ -23,7 +23,7 @@ public class Game extends AppCompatActivity {
     boolean music = true, vibration = false, sound = false;
     int level_number, hints, coin;
     MediaPlayer mp, musicmp;
-    TextView level_titel, tvcoin, hint_text;
+    TextView level_title, tvcoin, hint_text;
     FButton hint;
     PatternView pattern;
 
@@ -40,7 +40,7 @@ public class Game extends AppCompatActivity {
         vibration = sharedpreferences.getBoolean("vibration", false);
         level_number = getIntent().getIntExtra("level_number", 1);
 
-        level_titel = findViewById(R.id.game_level);
+        level_title = findViewById(R.id.game_level);
         tvcoin = findViewById(R.id.tvcoin_game);
         hint_text = findViewById(R.id.game_hints);
         hint = findViewById(R.id.game_hint);
@@ -52,7 +52,7 @@ public class Game extends AppCompatActivity {
         musicmp.setLooping(true);
 
         hint.setButtonColor(getResources().getColor(R.color.colorPrimaryDark));
-        level_titel.setText("Level " + level_number);
+        level_title.setText("Level " + level_number);
         hints = 1;
         hint_text.setText(sharedpreferences.getString("level_h1_" + level_number, ""));
         set_coin();

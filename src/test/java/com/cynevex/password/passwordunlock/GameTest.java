@@ -35,7 +35,7 @@ public class GameTest extends AppTest {
     public void rightPatternUnlocksTheNextLevelAndReturnsHome() {
         ActivityController<Game> level = level1();
         Game game = level.get();
-        assertEquals("Level 1", game.level_titel.getText().toString());
+        assertEquals("Level 1", game.level_title.getText().toString());
         assertEquals(levels().getString("level_h1_1", ""), game.hint_text.getText().toString());
         assertTrue(game.musicmp.isPlaying());
         draw(game.pattern, "1478");
